@@ -8,7 +8,10 @@ public class Actor {
     public final String name;
     public Group parent;
 
-    /** The frame is moved by (x, y), turned by rotation degrees and scaled about the actor's (0, 0). */
+    /**
+     * The frame is moved by (x, y), then turned by rotation degrees (counter-clockwise) and scaled
+     * about a group's (0, 0) or an image's centre.
+     */
     public float x, y, width, height, rotation;
     public float scaleX = 1, scaleY = 1;
     public final Color color = new Color(1, 1, 1, 1);
@@ -36,13 +39,14 @@ public class Actor {
     protected void draw(SpriteBatch batch, float[] parentFrame, float parentAlpha) {
     }
 
-    /** The parent's frame moved, turned and scaled as this actor's fields say. */
-    protected float[] frame(float[] p) {
+    /** The parent's frame moved, then turned and scaled about the point (ox, oy) of the actor. */
+    protected float[] frame(float[] p, float ox, float oy) {
         double rad = Math.toRadians(rotation);
         float cos = (float) Math.cos(rad), sin = (float) Math.sin(rad);
         float a = cos * scaleX, b = -sin * scaleY, c = sin * scaleX, d = cos * scaleY;
+        float tx = x + ox - a * ox - b * oy, ty = y + oy - c * ox - d * oy;
         return new float[] {
-                p[0] * a + p[1] * c, p[0] * b + p[1] * d, p[0] * x + p[1] * y + p[2],
-                p[3] * a + p[4] * c, p[3] * b + p[4] * d, p[3] * x + p[4] * y + p[5]};
+                p[0] * a + p[1] * c, p[0] * b + p[1] * d, p[0] * tx + p[1] * ty + p[2],
+                p[3] * a + p[4] * c, p[3] * b + p[4] * d, p[3] * tx + p[4] * ty + p[5]};
     }
 }

@@ -38,7 +38,7 @@ public class Group extends Actor {
 
     @Override
     protected void draw(SpriteBatch batch, float[] parentFrame, float parentAlpha) {
-        float[] frame = frame(parentFrame);
+        float[] frame = frame(parentFrame, 0, 0);
         float alpha = parentAlpha * color.a;
         for (Actor child : new ArrayList<Actor>(children)) {
             child.draw(batch, frame, alpha);

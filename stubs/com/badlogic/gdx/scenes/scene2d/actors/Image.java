@@ -1,4 +1,5 @@
-// Stand-in for the early libGDX engine: an actor that shows a texture region stretched to width x height.
+// Stand-in for the early libGDX engine: an actor that shows a texture region stretched to width x height,
+// turned and scaled about its centre.
 package com.badlogic.gdx.scenes.scene2d.actors;
 
 import com.badlogic.gdx.graphics.Color;
@@ -19,7 +20,7 @@ public class Image extends Actor {
 
     @Override
     protected void draw(SpriteBatch batch, float[] parentFrame, float parentAlpha) {
-        float[] f = frame(parentFrame);
+        float[] f = frame(parentFrame, width / 2, height / 2);
         Color tint = new Color(color.r, color.g, color.b, color.a * parentAlpha);
         batch.draw(region, f[0], f[1], f[2], f[3], f[4], f[5], width, height, tint);
     }
