@@ -182,12 +182,10 @@ public class LevelJobsTest {
     }
 
     @Test
-    public void theLastLevelOfEpisodeOneOffersBuyUntilTheFullVersion() throws Exception {
+    public void theLastLevelOfEpisodeOneOffersBuyWithoutTheFullVersion() throws Exception {
         open(1, null);
         assertNotNull(onEdt(() -> find(new WinMenu(1, 15, 30, 30, 1, 1), BuyButton.class)));
         assertNotNull(onEdt(() -> find(new WinMenu(2, 15, 30, 30, 1, 1), ResumeButton.class)));
-        Files.writeString(new File(window.home, "version.json").toPath(), "{\"full\":\"OK\"}");
-        assertNotNull(onEdt(() -> find(new WinMenu(1, 15, 30, 30, 1, 1), ResumeButton.class)));
     }
 
     @Test

@@ -98,14 +98,13 @@ public class MenuJobsTest {
         assertFalse(window.frame.isDisplayable());
     }
 
+    /** Only a purchase records the full version (see the Android tests); here the cleared record is written. */
     @Test
     public void aTapInTheTopLeftCornerClearsTheFullVersion() throws Exception {
-        File home = Files.createTempDirectory("home").toFile();
-        Files.writeString(new File(home, "version.json").toPath(), "{\"full\":\"OK\"}");
-        window = new GameWindow(home);
-        MainMenu menu = window.waitScene(MainMenu.class);
-        assertNull(find(menu.stage.getRoot(), UnlockButton.class));
+        window = GameWindow.start();
+        window.waitScene(MainMenu.class);
         window.tap(50, 50);
+        assertEquals("", Files.readString(new File(window.home, "version.json").toPath()));
         assertFalse(GameWindow.onEdt(LevelUtil::isFullVersion));
     }
 
@@ -132,17 +131,6 @@ public class MenuJobsTest {
         assertTrue(GameWindow.takeLog().contains("buy: pressed"));
         window.press(VK_ESCAPE);
         window.waitScene(MainMenu.class);
-    }
-
-    @Test
-    public void theFullVersionOpensLaterEpisodes() throws Exception {
-        File home = Files.createTempDirectory("home").toFile();
-        Files.writeString(new File(home, "version.json").toPath(), "{\"full\":\"OK\"}");
-        window = new GameWindow(home);
-        openEpisodeMenu();
-        window.tap(500, 230);
-        window.waitScene(SelectLevel.class);
-        assertEquals(2, FlowingDrop.getInstance().getEpisode());
     }
 
     /** Job 8 on saved progress (job 12): level 1 done in 1 s, level 2 reached, the rest not. */

@@ -85,7 +85,7 @@ public class RoundIslandAndroidActivityTest {
     }
 
     @Test
-    public void unlockAndEpisodeTwoAskToBuyUntilAPurchaseArrives() {
+    public void unlockAndEpisodeTwoAskToBuyUntilAPurchaseArrivesAndTheCornerClearsIt() {
         tap(400, 380); // Unlock
         assertEquals(1, purchaseRequests());
         assertEquals(List.of("ELSE"), log("onRequestPurchaseResponse"));
@@ -105,6 +105,9 @@ public class RoundIslandAndroidActivityTest {
         back();
         assertTrue(scene() instanceof MainMenu);
         assertFalse(has(scene().stage.getRoot(), UnlockButton.class));
+
+        tap(50, 50); // the top left corner clears the full version
+        assertFalse(LevelUtil.isFullVersion());
     }
 
     @Test
