@@ -55,8 +55,9 @@ public class FileHandle {
             if (file != null && file.exists()) {
                 return new FileInputStream(file);
             }
-            if (type != FileType.External && resource() != null) {
-                return resource().openStream();
+            java.net.URL url = type == FileType.External ? null : resource();
+            if (url != null) {
+                return url.openStream();
             }
         } catch (IOException e) {
             throw new UncheckedIOException("Cannot read " + path + " (" + type + ")", e);

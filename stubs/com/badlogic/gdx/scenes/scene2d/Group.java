@@ -40,7 +40,7 @@ public class Group extends Actor {
     protected void draw(SpriteBatch batch, float[] parentFrame, float parentAlpha) {
         float[] frame = frame(parentFrame, 0, 0);
         float alpha = parentAlpha * color.a;
-        for (Actor child : new ArrayList<Actor>(children)) {
+        for (Actor child : children) {
             child.draw(batch, frame, alpha);
         }
     }
