@@ -80,18 +80,17 @@ public class FlowingDrop implements ApplicationListener {
     public void saveEpisodProgress(int levelNum,int time){
         if(eSetJson==null){
             loadEpisodProgress();
-        }else{
-            String str = Integer.toString(levelNum);
-            int oldRecord = -1;
-            try{long a = (Long)eSetJson.get(str);oldRecord=(int)a;}catch (Exception ex){}
-            // keep only the best (lowest) positive time
-            if( oldRecord>time || oldRecord <=0 ){
-                try{
-                    eSetJson.remove(str);
-                }catch (Exception ex1){}
-                eSetJson.put(str,time);
-                LevelUtil.saveUserFile("episode_settings_"+episode+".json",eSetJson.toString());
-            }
+        }
+        String str = Integer.toString(levelNum);
+        int oldRecord = -1;
+        try{oldRecord = ((Number)eSetJson.get(str)).intValue();}catch (Exception ex){}
+        // keep only the best (lowest) positive time
+        if( oldRecord>time || oldRecord <=0 ){
+            try{
+                eSetJson.remove(str);
+            }catch (Exception ex1){}
+            eSetJson.put(str,time);
+            LevelUtil.saveUserFile("episode_settings_"+episode+".json",eSetJson.toString());
         }
     }
 

@@ -64,6 +64,7 @@ public class RulesTest {
             game.saveEpisodProgress(1, 40);
             game.saveEpisodProgress(2, 50);
             game.saveEpisodProgress(1, 25);
+            game.saveEpisodProgress(1, 35);
             return null;
         });
         JSONObject progress = (JSONObject) JSONValue.parse(Files.readString(saved.toPath()));
