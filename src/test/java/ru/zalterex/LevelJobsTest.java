@@ -24,11 +24,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.badlogic.gdx.scenes.scene2d.actors.Image;
+
 import ru.zalterex.art.MultyImage;
 import ru.zalterex.game.Scene;
 import ru.zalterex.game.art.BuyButton;
 import ru.zalterex.game.art.Cloud;
 import ru.zalterex.game.art.GroundBubble;
+import ru.zalterex.game.art.GroundGrassRoundBlock;
 import ru.zalterex.game.art.HelpControl;
 import ru.zalterex.game.art.Number;
 import ru.zalterex.game.art.ResumeButton;
@@ -102,6 +105,22 @@ public class LevelJobsTest {
         assertTrue("grey while a prisoner is shut", onEdt(() -> bubble.color.r < 1));
         window.waitFor("the prisoner to be freed", () -> level.land.pris == 0 && level.blob.size() == 2);
         window.waitFor("the exit to open", () -> bubble.color.r == 1);
+    }
+
+    @Test
+    public void aBurntFreedDropFreesNoOtherPrisoner() throws Exception {
+        RoundLevel level = open(1, level(1, "\"blobs\":[{\"x\":0.0,\"y\":-100.0}],\"prisoners\":[{\"x\":0.0,\"y\":-40.0},{\"x\":0.0,\"y\":80.0}],"
+                + "\"dangers\":[{\"x\":0.0,\"y\":20.0,\"start\":0,\"zero\":0}],\"exits\":[{\"x\":300.0,\"y\":0.0}]"));
+        window.waitFor("the first prisoner to be freed", () -> level.land.pris == 1);
+        window.waitChange(level);
+        assertEquals("the second prisoner stays shut", 1, level.land.pris);
+    }
+
+    @Test
+    public void wholeNumbersInALevelLoadAndASmallRoundCoversItsCircle() throws Exception {
+        RoundLevel level = open(1, level(1, "\"blobs\":[{\"x\":0,\"y\":0}],\"rounds\":[{\"x\":0,\"y\":60,\"r\":8}],\"exits\":[{\"x\":300,\"y\":0}]"));
+        Image round = find(find(level.land, GroundGrassRoundBlock.class), Image.class);
+        assertTrue(round.width + " wide", round.width >= 16);
     }
 
     @Test

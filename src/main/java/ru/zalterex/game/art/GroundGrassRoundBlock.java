@@ -30,7 +30,7 @@ public class GroundGrassRoundBlock extends Group
 		{
 			width=28;
 			height=28;
-			scale=radius/28f;
+			scale=radius/8f;
 			tX=468;
 			tY=108-height;
 		}

@@ -431,11 +431,11 @@ public class RoundLevel extends PhysicsScene implements ContactListener {
 	}
 	
 	private float getFloatFromJSON(final Object obj) {
-		// Absent values default to 1. json-simple parses whole numbers as Long, so a whole number
-		// in a float field throws ClassCastException here.
+		// Absent values default to 1. json-simple parses whole numbers as Long and the others as
+		// Double, so both are read as a Number.
 		float result = 1;
 		if(obj!=null) {
-			result = (float)(double)(Double)obj;
+			result = ((Number)obj).floatValue();
 		}
 		
 		return result;
