@@ -20,7 +20,8 @@ import ru.zalterex.game.scene.RoundLevel;
 
 /**
  * A drop actor: a head with face and eyes, trailed by faded shadow copies. A blob built as host
- * has no body until free() is called, and its head stays parked off-screen.
+ * has no body until free() is called, and its head shows at its origin, inside the bubble that
+ * holds it. Other heads start parked off-screen until their first update.
  */
 public class Blob extends Group {
 
@@ -192,6 +193,7 @@ public class Blob extends Group {
             fixtureDef.friction = FRICTION;
 
             final Fixture fixture = body.createFixture(fixtureDef);
+            ballShape.dispose();
             // The fixture user data lets contact handling find this blob.
             objProperty = new ObjectProperty(ObjectProperty.BALL);
             objProperty.setBlob(this);
@@ -207,12 +209,12 @@ public class Blob extends Group {
 
         // The head position here is still last frame's. Copying from the end moves each stored
         // position one slot back per frame.
-        shadow[0].x = head.x - 0.5f * width;
-        shadow[0].y = head.y - 0.5f * height;
         for (int i = shadowCount - 1; i > 0; i--) {
             shadow[i].x = shadow[i - 1].x;
             shadow[i].y = shadow[i - 1].y;
         }
+        shadow[0].x = head.x - 0.5f * width;
+        shadow[0].y = head.y - 0.5f * height;
 
         if (!isHost) {
             final Vector2 pos = body.getPosition();
@@ -336,7 +338,7 @@ public class Blob extends Group {
                 addActor(shadow[i]);
             }
             physic.fail = 1;
-            // Null for blobs made as host, because free() stores its property only in the fixture.
+            // Null only for a blob made as host and not yet freed.
             if (objProperty != null) {
                 objProperty.setDied();
             }
@@ -374,7 +376,8 @@ public class Blob extends Group {
         fixtureDef.friction = FRICTION;
 
         final Fixture fixture = body.createFixture(fixtureDef);
-        final ObjectProperty objProperty = new ObjectProperty(ObjectProperty.BALL);
+        ballShape.dispose();
+        objProperty = new ObjectProperty(ObjectProperty.BALL);
         objProperty.setBlob(this);
         fixture.setUserData(objProperty);
 
