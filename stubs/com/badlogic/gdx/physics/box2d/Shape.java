@@ -7,4 +7,8 @@ public abstract class Shape {
     Shape(org.jbox2d.collision.shapes.Shape shape) {
         this.shape = shape;
     }
+
+    /** jbox2d holds no native memory, and a fixture keeps its own copy of the shape, so there is nothing to free. */
+    public void dispose() {
+    }
 }

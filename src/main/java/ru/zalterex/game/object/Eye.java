@@ -74,6 +74,7 @@ public class Eye extends Group {
         fixtureDef.friction = 0.3f;
 
         final Fixture fixture = body.createFixture(fixtureDef);
+        ballShape.dispose();
         // Carries no object reference, unlike BALL.
         objProperty = new ObjectProperty(ObjectProperty.EYE);
         fixture.setUserData(objProperty);

@@ -82,6 +82,7 @@ public class Land extends Group {
         fd.restitution = 0.3f;
         fd.density = 1f;
         body.createFixture(fd);
+        boxShape.dispose();
 
         final int width = Math.round(phys.scale * boxWidth);
         final int height = Math.round(phys.scale * boxHeight);
@@ -103,6 +104,7 @@ public class Land extends Group {
         fd.restitution = 0.3f;
         fd.density = 1f;
         body.createFixture(fd);
+        circleShape.dispose();
 
         final int pixelRadius = Math.round(phys.scale * radius);
         final float xx = x * phys.scale;
@@ -125,6 +127,7 @@ public class Land extends Group {
         fd.isSensor = true;
 
         final Fixture fixture = body.createFixture(fd);
+        circleShape.dispose();
         final ObjectProperty objProperty = new ObjectProperty(ObjectProperty.FIRESTAR);
         fixture.setUserData(objProperty);
 
@@ -158,6 +161,7 @@ public class Land extends Group {
         fd.isSensor = true;
 
         final Fixture fixture = body.createFixture(fd);
+        circleShape.dispose();
         fixture.setUserData(new ObjectProperty(ObjectProperty.FINISH));
 
         final int pixelRadius = Math.round(phys.scale * radius);
@@ -184,6 +188,7 @@ public class Land extends Group {
         fd.isSensor = true;
 
         final Fixture fixture = body.createFixture(fd);
+        circleShape.dispose();
         final ObjectProperty op = new ObjectProperty(ObjectProperty.SMALLBUBBLE);
 
         fixture.setUserData(op);
