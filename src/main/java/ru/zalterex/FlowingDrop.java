@@ -16,6 +16,7 @@ import org.json.simple.JSONValue;
 
 import ru.zalterex.game.Scene;
 import ru.zalterex.game.scene.MainMenu;
+import ru.zalterex.util.JSONUtil;
 import ru.zalterex.util.LevelUtil;
 
 public class FlowingDrop implements ApplicationListener {
@@ -82,8 +83,7 @@ public class FlowingDrop implements ApplicationListener {
             loadEpisodProgress();
         }
         String str = Integer.toString(levelNum);
-        int oldRecord = -1;
-        try{oldRecord = ((Number)eSetJson.get(str)).intValue();}catch (Exception ex){}
+        int oldRecord = JSONUtil.getInt(eSetJson, str, -1);
         // keep only the best (lowest) positive time
         if( oldRecord>time || oldRecord <=0 ){
             try{
