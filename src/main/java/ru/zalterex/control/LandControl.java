@@ -29,7 +29,7 @@ public class LandControl implements InputProcessor {
             land.rotateLeft();
         } else if(keycode == Keys.RIGHT){
             land.rotateRight();
-        } else if(keycode == 131 || keycode == Keys.BACK){
+        } else if(keycode == Keys.ESCAPE || keycode == Keys.BACK){
             Scene scene = FlowingDrop.getInstance().getScene();
             if(scene instanceof RoundLevel) {
                 RoundLevel rl = (RoundLevel)scene;

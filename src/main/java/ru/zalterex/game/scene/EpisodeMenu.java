@@ -1,6 +1,7 @@
 package ru.zalterex.game.scene;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
@@ -106,8 +107,7 @@ public class EpisodeMenu extends Scene implements InputProcessor{
 	@Override
 	public boolean keyDown(int keycode) {
 
-        // 4 is the Android back key
-        if (keycode == 131 || keycode == 4) {
+        if (keycode == Keys.ESCAPE || keycode == Keys.BACK) {
         	MainMenu mm = new MainMenu(800,480);
             FlowingDrop.getInstance().setScene(mm);
         }

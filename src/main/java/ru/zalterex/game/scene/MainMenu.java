@@ -1,6 +1,7 @@
 package ru.zalterex.game.scene;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 
 import ru.zalterex.FlowingDrop;
@@ -83,8 +84,7 @@ public class MainMenu extends Scene implements InputProcessor {
 	@Override
 	public boolean keyDown(int keycode) {
 		boolean result = false;
-		// 4 is the Android back key
-		if ((keycode == 131 || keycode == 4) &&  isExitDialogHide) {
+		if ((keycode == Keys.ESCAPE || keycode == Keys.BACK) &&  isExitDialogHide) {
 			isExitDialogHide = false;
 			ed = new ExitDialog();
 			stage.addActor(ed);

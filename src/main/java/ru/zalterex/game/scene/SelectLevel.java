@@ -1,6 +1,7 @@
 package ru.zalterex.game.scene;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 
 import java.util.ArrayList;
@@ -82,8 +83,7 @@ public class SelectLevel extends Scene implements InputProcessor {
 	@Override
 	public boolean keyDown(int keycode) {
 
-        // 4 is the Android back key
-        if (keycode == 131 || keycode == 4) {
+        if (keycode == Keys.ESCAPE || keycode == Keys.BACK) {
         	EpisodeMenu em = new EpisodeMenu(800,480);
             FlowingDrop.getInstance().setScene(em);
         }
