@@ -314,23 +314,22 @@ public class RoundLevel extends PhysicsScene implements ContactListener {
 		if(objA == null || objB==null)
 			return;
 		
-		// type 1 is a blob; make objA the blob
-		if(objA.getType() != 1 && objB.getType() == 1) {
+		// make objA the blob
+		if(objA.getType() != ObjectProperty.BALL && objB.getType() == ObjectProperty.BALL) {
 			objA = objB;
 			objB = (ObjectProperty) contact.getFixtureA().getUserData();
 		}
 
-		if(objA.getType() != 1)
+		if(objA.getType() != ObjectProperty.BALL)
 			return;
 
-		// An exit (type 2) counts only when land.pris is 0. Type 3 sets the blob on fire; type 4
-		// acts on a small bubble.
-		if(objB.getType() == 2 && land.pris==0) {
+		// An exit counts only when land.pris is 0.
+		if(objB.getType() == ObjectProperty.FINISH && land.pris==0) {
 			finishBlob.add(objA.getBlob());
 			escapeBlob--;
-		} else if (objB.getType() == 3) {
+		} else if (objB.getType() == ObjectProperty.FIRESTAR) {
 			objA.getBlob().startFire();
-		} else if (objB.getType() == 4) {
+		} else if (objB.getType() == ObjectProperty.SMALLBUBBLE) {
 			System.out.println("BLUME");
 			objB.getSmallBubble().blum();
 		}
