@@ -1,5 +1,7 @@
 package ru.zalterex.android.util;
 
+import android.content.Context;
+
 import com.badlogic.gdx.Gdx;
 
 import java.io.ByteArrayOutputStream;
@@ -20,7 +22,7 @@ public class InternalFileImpl {
         Gdx.app.log("InternalFileImpl.write","data: "+ value);
 		FileOutputStream fos = null;
 		OutputStreamWriter osw = null;
-		File dirPath = RoundIslandAndroidActivity.getActivity().getDir("saves", 0);
+		File dirPath = RoundIslandAndroidActivity.getActivity().getDir("saves", Context.MODE_PRIVATE);
 		if(!dirPath.exists()){
 			try{
 				Gdx.app.log("createFile","try create dir");System.out.println("createFile:  try create dir");
@@ -66,7 +68,7 @@ public class InternalFileImpl {
 		String result = null;
 		byte[] buf = new byte[1024];
 		int letti = 0;
-		File dirPath = RoundIslandAndroidActivity.getActivity().getDir("saves", 0);
+		File dirPath = RoundIslandAndroidActivity.getActivity().getDir("saves", Context.MODE_PRIVATE);
 		if(!dirPath.exists()){
 			try{
 				Gdx.app.log("createFile","try create dir");System.out.println("createFile:  try create dir");
