@@ -11,14 +11,14 @@ import ru.zalterex.game.scene.RoundLevel;
 
 public class LandControl implements InputProcessor {
     private final Land land;
-    private final int height;
+    private final int width;
     private final int dx;
 
     public LandControl(Land land) {
         this.land = land;
         // dx is half the screen width. Touches left of it rotate left and the rest rotate right.
-        height = Gdx.app.getGraphics().getWidth();
-        dx = height>>1;
+        width = Gdx.app.getGraphics().getWidth();
+        dx = width>>1;
         // Makes the back key arrive in keyDown instead of being handled by the system.
         Gdx.input.setCatchBackKey(true);
     }
