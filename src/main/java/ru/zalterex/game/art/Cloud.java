@@ -39,14 +39,14 @@ public class Cloud extends Group {
         cloud.x = -40;
         cloud.y = -40;
         addActor(cloud);
-        TextureRegion grSmallStarTex = new TextureRegion(FlowingDrop.getTexture(), 188, 1245, 22, 21);
-        TextureRegion yeSmallStarTex = new TextureRegion(FlowingDrop.getTexture(), 164, 1245, 22, 21);
+        TextureRegion yeSmallStarTex = new TextureRegion(FlowingDrop.getTexture(), 188, 1245, 22, 21);
+        TextureRegion grSmallStarTex = new TextureRegion(FlowingDrop.getTexture(), 164, 1245, 22, 21);
         float dx = 0;
         // Three stars are placed at x 12, -10 and -32, since dx drops by 22 each pass. The first
         // "stars" entries use the first region and the rest use the second.
         for (int i = 0; i < 3; i++) {
             if (i < stars){
-                Image star=new Image(DEF_NAME, grSmallStarTex);
+                Image star=new Image(DEF_NAME, yeSmallStarTex);
                 star.width = 21;
                 star.height = 22;
                 star.x = 12+dx;
@@ -55,7 +55,7 @@ public class Cloud extends Group {
             }
             else
             {
-                Image star=new Image(DEF_NAME, yeSmallStarTex);
+                Image star=new Image(DEF_NAME, grSmallStarTex);
                 star.width = 21;
                 star.height = 22;
                 star.x = 12+dx;

@@ -114,8 +114,8 @@ public class WinMenu extends Group implements InputProcessor {
 		TimeCount timeBestCount = new TimeCount(27f, 104f, FlowingDrop.getTexture(), bestTime, true);
 		addActor(timeBestCount);
 		// маленькие звездочки --------------------------------------------------------------------------------------------------------------------------------
-		TextureRegion grSmallStarTex = new TextureRegion(FlowingDrop.getTexture(), 188, 1245, 22, 21);
-		TextureRegion yeSmallStarTex = new TextureRegion(FlowingDrop.getTexture(), 164, 1245, 22, 21);
+		TextureRegion yeSmallStarTex = new TextureRegion(FlowingDrop.getTexture(), 188, 1245, 22, 21);
+		TextureRegion grSmallStarTex = new TextureRegion(FlowingDrop.getTexture(), 164, 1245, 22, 21);
 		
 		// Small stars at x = 144, 120, 96. Positions with i < bestStars use the region at x 188,
 		// and the rest use the region at x 164.
@@ -125,14 +125,14 @@ public class WinMenu extends Group implements InputProcessor {
 			Image star;
 			if (i<bestStars) {
 				
-				star = new Image("", grSmallStarTex);
+				star = new Image("", yeSmallStarTex);
 				star.width = 21;
 				star.height = 22;
 				star.x = 96f + dx;
 				star.y = 105f;
 			} else {
 				
-				star = new Image("", yeSmallStarTex);
+				star = new Image("", grSmallStarTex);
 				star.width = 21;
 				star.height = 22;
 				star.x = 96f + dx;
