@@ -25,8 +25,8 @@ public class FriendsButton extends Group {
         this.x = x;
         this.y = y;
         
-        TextureRegion cloudTex = new TextureRegion(FlowingDrop.getTexture(), 278, 1244, 40, 40);
-        button = new Image(DEF_NAME, cloudTex);
+        TextureRegion buttonTex = new TextureRegion(FlowingDrop.getTexture(), 278, 1244, 40, 40);
+        button = new Image(DEF_NAME, buttonTex);
         button.width = 40;
         button.height = 40;
         // Centers the 40x40 image on the given position.
