@@ -30,7 +30,7 @@ public class EpisodeMenu extends Scene implements InputProcessor{
 	private float vx;
 	private int lx;
 
-	private int longTouch;
+	private int leftLimit;
 
 	private int maxEpisode;
 
@@ -75,7 +75,7 @@ public class EpisodeMenu extends Scene implements InputProcessor{
 		}
 		// Left scroll limit. With 3 episodes it is -(2*300)-100 = -700, which brings the last
 		// episode (x=800) to x=100. The right limit of 500 is in update.
-		longTouch = -(maxEpisode-1)*EPISODE_DISTANCE-100; 
+		leftLimit = -(maxEpisode-1)*EPISODE_DISTANCE-100; 
 		
         Gdx.input.setInputProcessor(this);
 	}
@@ -95,8 +95,8 @@ public class EpisodeMenu extends Scene implements InputProcessor{
 			panel.x += vx;
 			if(panel.x>500)
 				vx = (500-panel.x)*0.25f-3;
-			else if(panel.x<longTouch)
-				vx = (longTouch-panel.x)*0.25f+3;;
+			else if(panel.x<leftLimit)
+				vx = (leftLimit-panel.x)*0.25f+3;;
 		}
 	}
 
