@@ -11,10 +11,9 @@ public class JSONUtil {
 		try { obj = jobj.get(key); } catch(Exception e) {}
 		if (obj != null) {
 			if (obj instanceof Long) {
-				long longValue = (long)(Long) obj;
-				def = (int) longValue;
+				def = ((Long) obj).intValue();
 			} else {
-				def = (int)(Integer) obj;
+				def = (Integer) obj;
 			}
 		}
 		return def;

@@ -60,8 +60,7 @@ public class LevelUtil {
     }
 
     public static int getBestTime(int level, JSONObject ep) {
-        int time = JSONUtil.getInt(ep, level, -1);
-        return time;
+        return JSONUtil.getInt(ep, level, -1);
     }
 
     public static void saveUserFile(String filename, String text) {

@@ -240,7 +240,7 @@ public class Blob extends Group {
 
             if (outTime == 0) {
                 final float r = x * x + y * y;
-                if (x * x + y * y > OUT_RADIUS_SQUARED) {
+                if (r > OUT_RADIUS_SQUARED) {
                     Gdx.app.log("Blob", "outr: " + r);
                     startFire();
                 }
@@ -319,7 +319,7 @@ public class Blob extends Group {
             // Burning frames are drawn at 64 pixels instead of 32.
             width = 64;
             height = 64;
-            face = new MultyImage(blobFrames, (int) width, (int) height);
+            face = new MultyImage(blobFrames, width, height);
             face.x = width * -0.5f;
             face.y = height * -0.5f;
             head.addActor(face);
@@ -332,7 +332,7 @@ public class Blob extends Group {
                 // the 32-pixel shadow was.
                 tx = shadow[i].x - 16f;
                 ty = shadow[i].y - 16f;
-                shadow[i] = new MultyImage(blobFrames, (int) width, (int) height);
+                shadow[i] = new MultyImage(blobFrames, width, height);
                 shadow[i].x = tx;
                 shadow[i].y = ty;
                 addActor(shadow[i]);

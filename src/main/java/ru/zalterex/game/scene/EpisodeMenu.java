@@ -96,7 +96,7 @@ public class EpisodeMenu extends Scene implements InputProcessor{
 			if(panel.x>500)
 				vx = (500-panel.x)*0.25f-3;
 			else if(panel.x<leftLimit)
-				vx = (leftLimit-panel.x)*0.25f+3;;
+				vx = (leftLimit-panel.x)*0.25f+3;
 		}
 	}
 

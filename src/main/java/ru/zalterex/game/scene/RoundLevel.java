@@ -443,7 +443,7 @@ public class RoundLevel extends PhysicsScene implements ContactListener {
 	private int getIntFromJSON(final Object obj) {
 		int result = 1;
 		if(obj!=null) {
-			result = (int)(long)(Long)obj;
+			result = ((Long)obj).intValue();
 		}
 		
 		return result;
