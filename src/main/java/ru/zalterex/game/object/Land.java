@@ -32,7 +32,7 @@ public class Land extends Group {
      * With a step of 0.06, speed reaches the 0.8 cap after 14 frames and returns to zero at the
      * same rate.
      */
-    final static float ROTATION_STEP = 0.060000002f;
+    final static float ROTATION_STEP = Land.SPEED_KICK * Land.MAX_ROTATION_SPEED;
     final static float SPEED_KICK = 0.075f;
     final static float MAX_ROTATION_SPEED = 0.8f;
 
