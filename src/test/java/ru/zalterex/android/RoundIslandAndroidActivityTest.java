@@ -46,7 +46,7 @@ import ru.zalterex.game.scene.RoundLevel;
 import ru.zalterex.game.scene.SelectLevel;
 import ru.zalterex.util.LevelUtil;
 
-/** The Android start of the game (jobs 13 to 17), driven through the activity's touches and keys. */
+/** The Android start of the game, driven through the activity's touches and keys. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class RoundIslandAndroidActivityTest {

@@ -34,8 +34,8 @@ import ru.zalterex.game.scene.RoundLevel;
 import ru.zalterex.game.scene.SelectLevel;
 import ru.zalterex.util.LevelUtil;
 
-/** Jobs 1 to 8 and 12 of the desktop game, driven through its window. */
-public class MenuJobsTest {
+/** The desktop game's start and menus, with saved progress on the level map, driven through its window. */
+public class MenuTest {
     private GameWindow window;
 
     @After
@@ -133,7 +133,7 @@ public class MenuJobsTest {
         window.waitScene(MainMenu.class);
     }
 
-    /** Job 8 on saved progress (job 12): level 1 done in 1 s, level 2 reached, the rest not. */
+    /** The level map on saved progress: level 1 done in 1 s, level 2 reached, the rest not. */
     @Test
     public void theLevelMapShowsSavedProgressAndOpensReachedLevels() throws Exception {
         File home = Files.createTempDirectory("home").toFile();

@@ -42,8 +42,8 @@ import ru.zalterex.game.scene.MainMenu;
 import ru.zalterex.game.scene.RoundLevel;
 import ru.zalterex.game.scene.SelectLevel;
 
-/** Jobs 9 to 12 of the desktop game: playing, winning and pausing a level through the window. */
-public class LevelJobsTest {
+/** The desktop game's levels: playing, winning and pausing a level through the window, and the progress kept. */
+public class LevelTest {
     /** A floor under the drop; the exit far off at the right. */
     private static final String FLOOR = "\"blocks\":[{\"x\":0.0,\"y\":60.0,\"a\":400.0,\"b\":30.0,\"angle\":0.0}],"
             + "\"exits\":[{\"x\":300.0,\"y\":0.0}],\"time2\":20,\"time3\":10";
@@ -157,7 +157,7 @@ public class LevelJobsTest {
         assertNull(find(fourth.stage.getRoot(), HelpControl.class));
     }
 
-    /** Jobs 10 and 12: level 1 of episode 1 won with the Right key alone; the best time is kept for the next start. */
+    /** Level 1 of episode 1 won with the Right key alone; the best time is kept for the next start. */
     @Test
     public void holdingRightWinsLevelOneAndSavesTheBestTime() throws Exception {
         RoundLevel level = open(1, null);
