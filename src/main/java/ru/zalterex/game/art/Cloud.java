@@ -33,8 +33,8 @@ public class Cloud extends Group {
         
         TextureRegion cloudTex = new TextureRegion(texture, 436, 1562, 80, 80);
         cloud = new Image(DEF_NAME, cloudTex);
-        cloud.width = 80;
-        cloud.height = 80;
+        cloud.width = width;
+        cloud.height = height;
         // Centers the 80x80 cloud on the group's position.
         cloud.x = -40;
         cloud.y = -40;

@@ -26,8 +26,8 @@ public class Episode extends Group {
         
         TextureRegion cloudTex = new TextureRegion(FlowingDrop.getTexture(), 436, 1644, 200, 200);
         cloud = new Image(DEF_NAME, cloudTex);
-        cloud.width = 200;
-        cloud.height = 200;
+        cloud.width = width;
+        cloud.height = height;
         cloud.x = -100;
         cloud.y = -100;
         // Pictures stack upward from the texture bottom, 164 pixels each: episode 1 sits at y 1884

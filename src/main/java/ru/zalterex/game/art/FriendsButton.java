@@ -27,8 +27,8 @@ public class FriendsButton extends Group {
         
         TextureRegion buttonTex = new TextureRegion(FlowingDrop.getTexture(), 278, 1244, 40, 40);
         button = new Image(DEF_NAME, buttonTex);
-        button.width = 40;
-        button.height = 40;
+        button.width = width;
+        button.height = height;
         // Centers the 40x40 image on the given position.
         button.x = -20;
         button.y = -20;

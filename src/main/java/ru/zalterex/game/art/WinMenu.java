@@ -64,8 +64,8 @@ public class WinMenu extends Group implements InputProcessor {
 		Image skin = new Image("", skinTex);
 		skin.x = -0.5f*width;
 		skin.y = -0.5f*height;
-		skin.width = 432;
-		skin.height = 340;
+		skin.width = width;
+		skin.height = height;
 		// The group's alpha of 0.875 makes the panel partly transparent.
 		color.a = 0.875f;
 		addActor(skin);
