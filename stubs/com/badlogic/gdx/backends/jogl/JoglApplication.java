@@ -154,7 +154,7 @@ public class JoglApplication implements Application {
         });
     }
 
-    /** Window pixels (y down) as the processor wants them; Escape arrives as 131. */
+    /** The processor's code for an AWT key: the arrows and Escape; any other key arrives as 0. */
     private static int keyCode(int awtKey) {
         switch (awtKey) {
             case KeyEvent.VK_LEFT:
